@@ -1,0 +1,5 @@
+/* Stand-in for the ad service (not served here): no network, no ads shown; only the members the app calls. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
