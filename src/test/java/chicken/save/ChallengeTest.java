@@ -1,0 +1,65 @@
+package chicken.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import chicken.save.server.GameServer;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeTest {
+    @Test
+    public void challengeLineShowsCountAndMinutesAndHidesHearts() throws Exception {
+        GameServer server = Host.server("challenge=30M2V15D900");
+        MainActivity main = Host.game(server.url());
+        server.stop();
+
+        assertEquals("30", main.collectno.getText().toString());
+        assertEquals("2", main.timevalue.getText().toString());
+        assertTrue(Host.shown(main.collectno) && Host.shown(main.timevalue) && Host.shown(main.pause));
+        assertFalse(Host.shown(main.heart));
+        assertEquals(900, main.delayTimeDb);
+        assertEquals("15", main.vid);
+    }
+
+    @Test
+    public void noChallengeAndNoServerAndBadLineGivePlainModeWithTenHearts() throws Exception {
+        GameServer server = Host.server("challenge=MVD");
+        ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        GameServer bad = Host.server("challenge=30X2");
+        for (String url : new String[]{server.url(), "http://127.0.0.1:" + closed.getLocalPort(), bad.url()}) {
+            MainActivity main = Host.game(url);
+            assertTrue(url, Host.shown(main.heart));
+            assertEquals("10", main.heart.getText().toString());
+            assertFalse(Host.shown(main.collectno) || Host.shown(main.pause));
+            assertEquals(0, main.challenge);
+            assertEquals(main.getString(R.string.none), main.challengeOrNot.getText().toString());
+        }
+        server.stop();
+        bad.stop();
+    }
+
+    @Test
+    public void reachingTheCountInTimeOpensThePopup() throws Exception {
+        GameServer server = Host.server("challenge=3M2V15D900");
+        MainActivity main = Host.game(server.url());
+        server.stop();
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < 3; i++) Host.catchChicken(main);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PopupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Host.shown(MainActivity.startNew));
+        assertFalse(Host.shown(main.collectno));
+    }
+}
