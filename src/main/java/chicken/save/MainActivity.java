@@ -1036,8 +1036,8 @@ public void dotheclick() {
                     highScorecounter.setText(String.format("%01d", highScoreCounter));
                     hiScoretime.setText(tv.getText());
                     // timeCounter - 1 matches the displayed time copied just above, which lags the
-                    // counter by one.
-                    saveScore(highScoreCounter, timeCounter - 1);
+                    // counter by one; before the first tick both read 0.
+                    saveScore(highScoreCounter, Math.max(timeCounter - 1, 0));
                 }
                 // Challenge won: the target count is reached before the time limit. All bat
                 // handlers stop and the result screen opens.
