@@ -195,7 +195,7 @@ public class GameTest {
 
         main.paused = false;
         main.timeCounter = 110;
-        Start.await(() -> main.timeCounter == 111);
+        Start.await(() -> main.timeCounter >= 111);
         assertEquals(Color.RED, main.tv.getCurrentTextColor());
     }
 

@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ public class StartScreenTest {
         assertTrue(Host.shown(main.toolbar));
         assertEquals("42", main.highScorecounter.getText().toString());
         assertEquals("01:02:05", main.hiScoretime.getText().toString());
+        assertTrue(((ViewGroup) main.findViewById(R.id.mainLinear)).getChildAt(0) instanceof AdView);
     }
 
     @Test
