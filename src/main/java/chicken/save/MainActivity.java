@@ -1571,6 +1571,8 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
             // score 81.
             if (result.equals(str3)) {
                 challengeOrNot.setText(R.string.none);
+                challenge = 0;
+                challengeTime = 0;
                 if (challenge == 0) {
                     // Centres the indicator between the right edge of coinCount and timeElapsed,
                     // offset by half the pause button width. E.g. coinCount x 100, width 50,

@@ -32,7 +32,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void noChallengeAndNoServerAndBadLineGivePlainModeWithTenHearts() throws Exception {
+    public void noChallengeAndNoServerAndBadLineGivePlainModeWithTenHeartsAfterAChallengeToo() throws Exception {
         GameServer server = Host.server("challenge=MVD");
         ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         closed.close();
@@ -45,6 +45,16 @@ public class ChallengeTest {
             assertEquals(0, main.challenge);
             assertEquals(main.getString(R.string.none), main.challengeOrNot.getText().toString());
         }
+        GameServer won = Host.server("challenge=1M1V4D800");
+        MainActivity main = Host.game(won.url());
+        won.stop();
+        Host.catchChicken(main);
+        main.theUrl = server.url();
+        MainActivity.startNew.performClick();
+        Start.await(() -> main.challengeOrNot.getText().toString().equals(main.getString(R.string.none)));
+        assertTrue(Host.shown(main.heart));
+        assertEquals("10", main.heart.getText().toString());
+        assertEquals(0, main.challenge);
         server.stop();
         bad.stop();
     }
