@@ -85,7 +85,7 @@ ImageView normalchicken;
 int resultcounter = 0, chickenLost, lostcountdown, highScoreCounter = 0, highScoreTimer = 0, challenge = 0, challengeTime = 0, delayTime = 1000, delayTimeDb = 1000, delayTimeSudden = 10000, timeCounter = 0, countDownDone2 = 0, countDownDone3 = 0, countDownDone4 = 0, countDownDone5 = 0, countDownDone6 = 0, countDownDone7 = 0, isFocusSeen = 0, instSeenValue, hihours, himinutes, hiseconds;
 TextView complete;
 int timerDelay = 1000;
-String theUrl = "http://challenge.example";
+String theUrl = "https://challenge.example";
 //buttons
 Button pause;
 Toolbar toolbar;
@@ -871,7 +871,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
                     .show();
         }
     }
-    return super.onKeyDown(keyCode,event);
+    // Back is handled above in both cases, so it is consumed and does not also finish the activity.
+    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode,event);
 }
 /**
  * Reads whether the instructions were seen into instSeenValue (0 when the key is absent).
@@ -1037,7 +1038,8 @@ public void dotheclick() {
                     hiScoretime.setText(tv.getText());
                     // timeCounter - 1 matches the displayed time copied just above, which lags the
                     // counter by one; before the first tick both read 0.
-                    saveScore(highScoreCounter, Math.max(timeCounter - 1, 0));
+                    highScoreTimer = Math.max(timeCounter - 1, 0);
+                    saveScore(highScoreCounter, highScoreTimer);
                 }
                 // Challenge won: the target count is reached before the time limit. All bat
                 // handlers stop and the result screen opens.
@@ -1403,6 +1405,9 @@ public void dotheclick() {
                         handler2.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // No strike while paused; resuming calls dotheclick, which
+                                // schedules the next appearance.
+                                if (paused) return;
                                 thunder.setVisibility(View.VISIBLE);
                                 thunder.setBackgroundResource(R.drawable.thunder);
                                 normalchicken.setVisibility(View.GONE);

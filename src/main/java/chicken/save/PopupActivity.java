@@ -52,7 +52,7 @@ public class PopupActivity extends Activity {
     int countW = -1;
     int countE = -1;
     String whichChecked = "";
-    String theUrl = "http://gifts.example";
+    String theUrl = "https://gifts.example";
     private AdView adView;
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 

@@ -80,11 +80,18 @@ public class GameTest {
 
     @Test
     public void catchScoresStoresTheBestAndBringsTheChickenBack() {
+        Host.prefs("highScoreTime", "key3", 100);
         MainActivity main = Host.game(plain.url());
         Host.catchChicken(main);
         assertEquals("1", main.coinCount.getText().toString());
         assertEquals("1", main.highScorecounter.getText().toString());
         assertEquals(1, main.getSharedPreferences("highScore", 0).getInt("key1", 0));
+        assertEquals(0, main.getSharedPreferences("highScoreTime", 0).getInt("key3", -1));
+        assertEquals("00:00:00", main.hiScoretime.getText().toString());
+
+        main.resultcounter = 0;
+        main.timeCounter = 50;
+        Host.catchChicken(main);
         assertEquals(0, main.getSharedPreferences("highScoreTime", 0).getInt("key3", -1));
         assertEquals("00:00:00", main.hiScoretime.getText().toString());
 
@@ -209,10 +216,14 @@ public class GameTest {
         Host.catchChicken(main);
 
         for (int choice = 0; choice < 3; choice++) {
+            Host.advance(main.delayTime);
+            int scoreAtPause = main.resultcounter;
             main.pause.performClick();
             assertEquals(PauseActivity.class.getName(), Host.started(main));
             assertTrue(main.paused);
             assertFalse(main.normalchicken.isClickable());
+            Host.lightning(main);
+            assertEquals(scoreAtPause, main.resultcounter);
             controller.pause();
             PauseActivity pause = Robolectric.buildActivity(PauseActivity.class).setup().get();
             new Button[]{pause.resume, pause.newGame, pause.exitGame}[choice].performClick();
@@ -242,6 +253,7 @@ public class GameTest {
     public void backDuringAGamePausesIt() {
         MainActivity main = Host.game(plain.url());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(PauseActivity.class.getName(), Host.started(main));
         assertTrue(main.paused);
         assertFalse(main.isFinishing());

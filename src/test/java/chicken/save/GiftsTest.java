@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 public class GiftsTest {
     private static PopupActivity popup(GameServer server) {
         ActivityController<PopupActivity> controller = Robolectric.buildActivity(PopupActivity.class);
+        assertTrue(controller.get().theUrl.startsWith("https://"));
         controller.get().theUrl = server.url();
         PopupActivity popup = controller.setup().get();
         Start.await(() -> popup.countV >= 0);

@@ -43,6 +43,7 @@ public class StartScreenTest {
         assertEquals("42", main.highScorecounter.getText().toString());
         assertEquals("01:02:05", main.hiScoretime.getText().toString());
         assertTrue(((ViewGroup) main.findViewById(R.id.mainLinear)).getChildAt(0) instanceof AdView);
+        assertTrue(main.theUrl.startsWith("https://"));
     }
 
     @Test
@@ -119,6 +120,7 @@ public class StartScreenTest {
         MainActivity main = Host.main(true).get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
+        main.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
