@@ -246,6 +246,13 @@ protected void onCreate(Bundle savedInstanceState) {
     mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
     mInterstitialAd.setAdListener(new AdListener() {
         @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            // Loading is asynchronous, so the ad requested at a new game is shown once it is here.
+            mInterstitialAd.show();
+        }
+
+        @Override
         public void onAdClosed() {
             super.onAdClosed();
             if (mMediaPlayerback != null) mMediaPlayerback.start();
@@ -390,6 +397,10 @@ protected void onCreate(Bundle savedInstanceState) {
                                 seconds = 0;
                                 minutes = minutes + 1;
                             }
+                            if (minutes == 60) {
+                                minutes = 0;
+                                hours = hours + 1;
+                            }
                             // Red blinking covers the last 10 seconds of a challenge, e.g.
                             // challengeTime 2 -> from timeCounter 111 on.
                             if (timeCounter > challengeTime * 60 - 10 && challengeTime != 0) {
@@ -502,10 +513,10 @@ protected void onCreate(Bundle savedInstanceState) {
                 countDownDone7 = 0;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
-                mInterstitialAd.show();
                 tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
                 seconds = 0;
                 minutes = 0;
+                hours = 0;
                 timeCounter = 0;
                 // The challenge settings for this game come from the server. Until the reply
                 // arrives the game runs with the previous challenge values.
@@ -573,9 +584,12 @@ protected void onResume() {
     final boolean pref3 = prefs.getBoolean("btnsoundOn", true);
     /*Set Sounds Here */
     //button and game effect sounds
+    for (MediaPlayer player : new MediaPlayer[]{mMediaPlayerbtn, mMediaPlayer, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend})
+        if (player != null) player.release();
     if (pref3) {
         // Effect players are created again on every resume when button sounds are on, and set to
-        // null when they are off. Callers check for null or catch NullPointerException.
+        // null when they are off; the previous ones are released above. Callers check for null or
+        // catch NullPointerException.
         mMediaPlayerbtn = MediaPlayer.create(this, R.raw.btnclick);
         mMediaPlayer = MediaPlayer.create(this, R.raw.catchit2);
         mMediaPlayerelectric = MediaPlayer.create(this, R.raw.electric);
@@ -685,6 +699,13 @@ protected void onStop() {
     // Only the pending bat hide is cancelled here; the bat loop itself is stopped elsewhere
     // through movehandlerRepeater.
     movehandlerSudden.removeCallbacksAndMessages(null);
+}
+
+@Override
+protected void onDestroy() {
+    super.onDestroy();
+    // The clock's Timer thread would otherwise outlive the activity.
+    t.cancel();
 }
 
 /**
@@ -1068,6 +1089,10 @@ public void dotheclick() {
                     } else {
                         Toast.makeText(this, R.string.youlost, Toast.LENGTH_SHORT).show();
                     }
+                    movehandlerSudden.removeCallbacksAndMessages(null);
+                    movehandlerRepeater.removeCallbacksAndMessages(null);
+                    bat.setAnimation(null);
+                    bat.setVisibility(View.INVISIBLE);
                     startNew.setVisibility(View.VISIBLE);
                     settingButton.setVisibility(View.VISIBLE);
                     level.setVisibility(View.INVISIBLE);

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** loadAd marks an ad loaded; show() of a loaded ad opens and closes it at once. */
+/** loadAd loads an ad at once and tells the listener; show() of a loaded ad opens and closes it at once. */
 public class InterstitialAd {
     private AdListener listener = new AdListener() {
     };
@@ -21,6 +21,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
+        listener.onAdLoaded();
     }
 
     public void show() {
