@@ -38,11 +38,11 @@ public class InstructionsActivity extends Activity {
         instuctionWord=instuctionWord + "\n" + getString(R.string.eachlevel);
 
 
-        instText=(TextView)findViewById(R.id.instText);
-        close = (Button)findViewById(R.id.close);
+        instText=findViewById(R.id.instText);
+        close = findViewById(R.id.close);
 
         instText.setText(instuctionWord);
-        instr= (RelativeLayout) findViewById(R.id.instr);
+        instr= findViewById(R.id.instr);
 
 
         instr.setOnClickListener(new View.OnClickListener() {

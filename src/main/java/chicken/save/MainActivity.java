@@ -115,9 +115,9 @@ Runnable mStatusCheckersudden = new Runnable() {
     @Override
     public void run() {
         Random random = new Random();
-        TextView text1 = (TextView) findViewById(R.id.textView1);
-        TextView text2 = (TextView) findViewById(R.id.textView2);
-        TextView text3 = (TextView) findViewById(R.id.textView3);
+        TextView text1 = findViewById(R.id.textView1);
+        TextView text2 = findViewById(R.id.textView2);
+        TextView text3 = findViewById(R.id.textView3);
         float xStart = text2.getX() - text1.getX();
         float yStart = text3.getY() - text1.getY();
         // nextInt needs a positive bound, so the play area must be wider than zero and taller than
@@ -216,7 +216,7 @@ public void showBar() {
     });
 
     toolbar.setVisibility(View.VISIBLE);
-    ll = (LinearLayout) findViewById(R.id.myLinear);
+    ll = findViewById(R.id.myLinear);
     // Index 0 keeps the bar above whatever else myLinear holds.
     ll.addView(toolbar, 0);
     pause.setVisibility(View.INVISIBLE);
@@ -275,7 +275,7 @@ protected void onCreate(Bundle savedInstanceState) {
     adView.setLayoutParams(params);
     adView.setBackground(this.getResources().getDrawable(R.drawable.bottom2));
 
-    LinearLayout layout = (LinearLayout) findViewById(R.id.mainLinear);
+    LinearLayout layout = findViewById(R.id.mainLinear);
     layout.addView(adView);
     /*load ads*/
     BanneradRequest = new AdRequest.Builder().build();
@@ -283,38 +283,38 @@ protected void onCreate(Bundle savedInstanceState) {
 
     random = new Random();
     /*init ids*/
-    collectId = (TextView) findViewById(R.id.CollectId);
-    timeId = (TextView) findViewById(R.id.timeId);
-    timevalue = (TextView) findViewById(R.id.timeValue);
-    collectno = (TextView) findViewById(R.id.collectNo);
-    timeText = (TextView) findViewById(R.id.minutesText);
-    timeElapsed = (TextView) findViewById(R.id.timeElapsed);
-    hiScoretime = (TextView) findViewById(R.id.hiScoretime);
-    electric = (GifImageView) findViewById(R.id.electricGif);
-    wavingchicken = (GifImageView) findViewById(R.id.wavingchickenGif);
-    treegif = (GifImageView) findViewById(R.id.treegif);
-    thunder = (GifImageView) findViewById(R.id.thunder);
-    bat = (GifImageView) findViewById(R.id.bat);
-    highScorecounter = (TextView) findViewById(R.id.hiScorecounter);
-    text1Border = (TextView) findViewById(R.id.textView1);
-    text2Border = (TextView) findViewById(R.id.textView2);
-    text3Border = (TextView) findViewById(R.id.textView3);
-    text4Border = (TextView) findViewById(R.id.textView4);
-    complete = (TextView) findViewById(R.id.complete);
-    countdown = (TextView) findViewById(R.id.countdown);
-    plusOrMinus = (TextView) findViewById(R.id.plusAndminus);
-    LevelNo = (TextView) findViewById(R.id.LevelNodown);
-    tv = (TextView) findViewById(R.id.main_timer_text);
-    normalchicken = (ImageView) findViewById(R.id.normalchicken);
-    startNew = (Button) findViewById(R.id.startNew);
-    coinCount = (TextView) findViewById(R.id.coinCount);
-    heart = (TextView) findViewById(R.id.heart);
-    pause = (Button) findViewById(R.id.pause);
-    settingButton = (Button) findViewById(R.id.SettingsButton);
-    level = (TextView) findViewById(R.id.level);
-    challengeOrNot = (TextView) findViewById(R.id.challengeNo);
-    collectId = (TextView) findViewById(R.id.CollectId);
-    timeId = (TextView) findViewById(R.id.timeId);
+    collectId = findViewById(R.id.CollectId);
+    timeId = findViewById(R.id.timeId);
+    timevalue = findViewById(R.id.timeValue);
+    collectno = findViewById(R.id.collectNo);
+    timeText = findViewById(R.id.minutesText);
+    timeElapsed = findViewById(R.id.timeElapsed);
+    hiScoretime = findViewById(R.id.hiScoretime);
+    electric = findViewById(R.id.electricGif);
+    wavingchicken = findViewById(R.id.wavingchickenGif);
+    treegif = findViewById(R.id.treegif);
+    thunder = findViewById(R.id.thunder);
+    bat = findViewById(R.id.bat);
+    highScorecounter = findViewById(R.id.hiScorecounter);
+    text1Border = findViewById(R.id.textView1);
+    text2Border = findViewById(R.id.textView2);
+    text3Border = findViewById(R.id.textView3);
+    text4Border = findViewById(R.id.textView4);
+    complete = findViewById(R.id.complete);
+    countdown = findViewById(R.id.countdown);
+    plusOrMinus = findViewById(R.id.plusAndminus);
+    LevelNo = findViewById(R.id.LevelNodown);
+    tv = findViewById(R.id.main_timer_text);
+    normalchicken = findViewById(R.id.normalchicken);
+    startNew = findViewById(R.id.startNew);
+    coinCount = findViewById(R.id.coinCount);
+    heart = findViewById(R.id.heart);
+    pause = findViewById(R.id.pause);
+    settingButton = findViewById(R.id.SettingsButton);
+    level = findViewById(R.id.level);
+    challengeOrNot = findViewById(R.id.challengeNo);
+    collectId = findViewById(R.id.CollectId);
+    timeId = findViewById(R.id.timeId);
     //Setting Visibilites
     collectId.setVisibility(View.INVISIBLE);
     pause.setVisibility(View.INVISIBLE);

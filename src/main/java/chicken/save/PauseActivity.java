@@ -16,9 +16,9 @@ public class PauseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pause_activity);
-        resume = (Button) findViewById(R.id.resume);
-        newGame = (Button) findViewById(R.id.newGame);
-        exitGame = (Button) findViewById(R.id.exitGame);
+        resume = findViewById(R.id.resume);
+        newGame = findViewById(R.id.newGame);
+        exitGame = findViewById(R.id.exitGame);
 
         resume.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class PopupActivity extends Activity {
         setContentView(R.layout.popup_activity);
 
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.popupLayout);
+        LinearLayout layout = findViewById(R.id.popupLayout);
         ViewGroup.LayoutParams params = layout.getLayoutParams();
         float scale = getResources().getDisplayMetrics().density;
         int pixels = (int) (320 * scale + 0.5f);
@@ -74,16 +74,16 @@ public class PopupActivity extends Activity {
 
         adb.setCancelable(false);
 
-        mNewGameButton = (Button) findViewById(R.id.yesButton);
-        closeButton = (Button) findViewById(R.id.noButton);
-        thecode = (TextView) findViewById(R.id.textView5);
-        textpress = (TextView) findViewById(R.id.textpress);
-        yourwinning = (TextView) findViewById(R.id.code);
+        mNewGameButton = findViewById(R.id.yesButton);
+        closeButton = findViewById(R.id.noButton);
+        thecode = findViewById(R.id.textView5);
+        textpress = findViewById(R.id.textpress);
+        yourwinning = findViewById(R.id.code);
 
         thecode.setVisibility(View.INVISIBLE);
         yourwinning.setVisibility(View.INVISIBLE);
         textpress.setVisibility(View.INVISIBLE);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
 
         AdView mAdView1 = new AdView(this);
         mAdView1.setAdSize(AdSize.BANNER);
@@ -318,7 +318,7 @@ public class PopupActivity extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
-            TextView textview = (TextView) findViewById(R.id.code);
+            TextView textview = findViewById(R.id.code);
             try {
                 if (json_url.equals(theUrl + "/giftcheckerglobal.php")) {
                     // response format: <e>E<v>V<o>O<w>W
