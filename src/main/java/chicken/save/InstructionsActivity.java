@@ -69,7 +69,7 @@ public class InstructionsActivity extends Activity {
 
     }
     public void saveFirstseen() {
-        SharedPreferences pref = getSharedPreferences("ifseen", 0);
+        SharedPreferences pref = getSharedPreferences("ifseen", MODE_PRIVATE);
         SharedPreferences.Editor et = pref.edit();
         et.putInt("key1", seen);
         et.commit();

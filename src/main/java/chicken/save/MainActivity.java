@@ -159,7 +159,7 @@ public void showBar() {
 
     /*if the build version is API 16 or higher use this background*/
 
-    if (Build.VERSION.SDK_INT >= 16)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         toolbar.setBackground(getResources().getDrawable(R.drawable.bottom2));
     else {
         toolbar.setBackgroundColor(getResources().getColor(R.color.bottom));
@@ -345,9 +345,9 @@ protected void onCreate(Bundle savedInstanceState) {
         showBar();
 
     /*Capturing High Scores from Shared Preferences*/
-        final SharedPreferences gameSettings1 = getSharedPreferences("highScore", 0);
+        final SharedPreferences gameSettings1 = getSharedPreferences("highScore", MODE_PRIVATE);
         final int score = gameSettings1.getInt("key1", 0);
-        SharedPreferences gameSettings2 = getSharedPreferences("highScoreTime", 0);
+        SharedPreferences gameSettings2 = getSharedPreferences("highScoreTime", MODE_PRIVATE);
         final int hiscore = gameSettings2.getInt("key3", 0);
         // The stored best time is in seconds, e.g. 3725 -> 1 h, 2 min, 5 s.
         hihours = hiscore / 3600;
@@ -714,13 +714,13 @@ protected void onDestroy() {
 public void saveScore(int highscore, int hiscoretime) {
     /*updated every time the final result in the game is greater than the   already entered highscore*/
     //initial HightScore counter storage
-    SharedPreferences gameSettings1 = getSharedPreferences("highScore", 0);
+    SharedPreferences gameSettings1 = getSharedPreferences("highScore", MODE_PRIVATE);
     SharedPreferences.Editor editor = gameSettings1.edit();
     editor.putInt("key1", highscore);
     editor.commit();
 
     //for time
-    SharedPreferences gameSettings2 = getSharedPreferences("highScoreTime", 0);
+    SharedPreferences gameSettings2 = getSharedPreferences("highScoreTime", MODE_PRIVATE);
     editor = gameSettings2.edit();
     editor.putInt("key3", hiscoretime);
     editor.commit();
@@ -899,7 +899,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
  * Reads whether the instructions were seen into instSeenValue (0 when the key is absent).
  */
 public void isInstSeen(){
-    SharedPreferences inst = getSharedPreferences("ifseen",0);
+    SharedPreferences inst = getSharedPreferences("ifseen", MODE_PRIVATE);
     instSeenValue = inst.getInt("key1",0);
 }
 
@@ -1502,11 +1502,11 @@ public void dotheclick() {
  * Reads whether the start showcase was seen into isFocusSeen (0 when the key is absent).
  */
 public void isFocusSeen(){
-    SharedPreferences fcs = getSharedPreferences("focusseen",0);
+    SharedPreferences fcs = getSharedPreferences("focusseen", MODE_PRIVATE);
     isFocusSeen = fcs.getInt("keyFocus",0);
 }
 public void saveFocus() {
-    SharedPreferences gameSettings = getSharedPreferences("focusseen", 0);
+    SharedPreferences gameSettings = getSharedPreferences("focusseen", MODE_PRIVATE);
     SharedPreferences.Editor editor = gameSettings.edit();
     editor.putInt("keyFocus", 1);
     editor.commit();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class GameTest {
     public void newGameShowsTheShowcaseOnceResetsAndStartsTheBats() {
         MainActivity main = Host.game(plain.url());
         assertNotNull(showcase(main));
-        assertEquals(1, main.getSharedPreferences("focusseen", 0).getInt("keyFocus", 0));
+        assertEquals(1, main.getSharedPreferences("focusseen", Context.MODE_PRIVATE).getInt("keyFocus", 0));
         assertTrue(Host.shown(main.normalchicken) && Host.shown(main.heart));
         assertFalse(Host.shown(MainActivity.startNew) || Host.shown(MainActivity.settingButton) || main.paused);
         assertFalse(Host.shown(main.bat));
@@ -85,14 +86,14 @@ public class GameTest {
         Host.catchChicken(main);
         assertEquals("1", main.coinCount.getText().toString());
         assertEquals("1", main.highScorecounter.getText().toString());
-        assertEquals(1, main.getSharedPreferences("highScore", 0).getInt("key1", 0));
-        assertEquals(0, main.getSharedPreferences("highScoreTime", 0).getInt("key3", -1));
+        assertEquals(1, main.getSharedPreferences("highScore", Context.MODE_PRIVATE).getInt("key1", 0));
+        assertEquals(0, main.getSharedPreferences("highScoreTime", Context.MODE_PRIVATE).getInt("key3", -1));
         assertEquals("00:00:00", main.hiScoretime.getText().toString());
 
         main.resultcounter = 0;
         main.timeCounter = 50;
         Host.catchChicken(main);
-        assertEquals(0, main.getSharedPreferences("highScoreTime", 0).getInt("key3", -1));
+        assertEquals(0, main.getSharedPreferences("highScoreTime", Context.MODE_PRIVATE).getInt("key3", -1));
         assertEquals("00:00:00", main.hiScoretime.getText().toString());
 
         Host.advance(main.delayTime);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -58,7 +59,7 @@ public class StartScreenTest {
         assertTrue(instructions.instText.getText().toString().startsWith(main.getString(R.string.catchquickly)));
         instructions.close.performClick();
         assertTrue(instructions.isFinishing());
-        assertEquals(1, main.getSharedPreferences("ifseen", 0).getInt("key1", 0));
+        assertEquals(1, main.getSharedPreferences("ifseen", Context.MODE_PRIVATE).getInt("key1", 0));
         assertTrue(Host.shown(MainActivity.startNew) && Host.shown(MainActivity.settingButton));
 
         controller.pause().resume();
