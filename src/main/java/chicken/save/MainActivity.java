@@ -1596,10 +1596,9 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         try {
-            String str3 = "MVD";
             // "MVD" with no numbers means no challenge: plain mode, and the video is offered at
             // score 81.
-            if (result.equals(str3)) {
+            if (result.equals("MVD")) {
                 challengeOrNot.setText(R.string.none);
                 challenge = 0;
                 challengeTime = 0;

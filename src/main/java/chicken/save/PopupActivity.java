@@ -302,11 +302,10 @@ public class PopupActivity extends Activity {
                 InputStream inputstream = httpURLConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
                 JSON_STRING = reader.readLine();
-                String s = JSON_STRING;
                 reader.close();
                 inputstream.close();
                 httpURLConnection.disconnect();
-                return s;
+                return JSON_STRING;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
