@@ -111,27 +111,27 @@ private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
  * Bat loop. Each run flies the bat once between random points inside the play area, then reposts
  * itself, so clearing movehandlerRepeater is what stops it.
  */
-Runnable mStatusCheckersudden = new Runnable() {
+Runnable batLoop = new Runnable() {
     @Override
     public void run() {
         Random random = new Random();
         TextView text1 = findViewById(R.id.textView1);
         TextView text2 = findViewById(R.id.textView2);
         TextView text3 = findViewById(R.id.textView3);
-        float xStart = text2.getX() - text1.getX();
-        float yStart = text3.getY() - text1.getY();
+        float areaWidth = text2.getX() - text1.getX();
+        float areaHeight = text3.getY() - text1.getY();
         // nextInt needs a positive bound, so the play area must be wider than zero and taller than
         // 150 px.
-        int xx = random.nextInt((int) xStart);
-        int xx2 = random.nextInt((int) xStart);
-        int yy = (random.nextInt((int) yStart - 150) + 150);
-        int yy2 = (random.nextInt((int) yStart - 150) + 150);
+        int fromX = random.nextInt((int) areaWidth);
+        int toX = random.nextInt((int) areaWidth);
+        int fromY = (random.nextInt((int) areaHeight - 150) + 150);
+        int toY = (random.nextInt((int) areaHeight - 150) + 150);
 
         // The next flight comes 2000 ms to delayTimeSudden - 1 ms later. With delayTimeSudden
         // 10000 that is 2000..9999 ms; delayTimeSudden must stay above 2000.
-        int z = (random.nextInt(delayTimeSudden-2000) + 2000);
-        movesudden(xx, xx2, yy, yy2);
-        movehandlerRepeater.postDelayed(mStatusCheckersudden, z);
+        int nextFlight = (random.nextInt(delayTimeSudden-2000) + 2000);
+        movesudden(fromX, toX, fromY, toY);
+        movehandlerRepeater.postDelayed(batLoop, nextFlight);
     }
 };
 Runnable refreshAd = new Runnable() {
@@ -348,11 +348,11 @@ protected void onCreate(Bundle savedInstanceState) {
         final SharedPreferences gameSettings1 = getSharedPreferences("highScore", MODE_PRIVATE);
         final int score = gameSettings1.getInt("key1", 0);
         SharedPreferences gameSettings2 = getSharedPreferences("highScoreTime", MODE_PRIVATE);
-        final int hiscore = gameSettings2.getInt("key3", 0);
+        final int hiscoretime = gameSettings2.getInt("key3", 0);
         // The stored best time is in seconds, e.g. 3725 -> 1 h, 2 min, 5 s.
-        hihours = hiscore / 3600;
-        himinutes = (hiscore % 3600) / 60;
-        hiseconds = hiscore % 60;
+        hihours = hiscoretime / 3600;
+        himinutes = (hiscoretime % 3600) / 60;
+        hiseconds = hiscoretime % 60;
 
         //Displaying the HiScores to TextViews
         tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
@@ -361,7 +361,7 @@ protected void onCreate(Bundle savedInstanceState) {
         highScorecounter.setText(String.format("%01d", score));
         //assigning the value to the highscores counter
         highScoreCounter = score;
-        highScoreTimer = hiscore;
+        highScoreTimer = hiscoretime;
         //TImer object
         t = new Timer();
         //implementing Timer class and displaying the time, only while the game is in progress and not paused
@@ -820,10 +820,10 @@ public void onRewardedVideoCompleted() {
  */
 public void movesudden(float start, float end, float ystart, float yend) {
     bat.setVisibility(View.VISIBLE);
-    Animation img = new TranslateAnimation(start, end, ystart, yend);
-    img.setDuration(1000);
-    img.setFillAfter(true);
-    bat.startAnimation(img);
+    Animation flight = new TranslateAnimation(start, end, ystart, yend);
+    flight.setDuration(1000);
+    flight.setFillAfter(true);
+    bat.startAnimation(flight);
     movehandlerSudden.removeCallbacksAndMessages(null);
     movehandlerSudden.postDelayed(new Runnable() {
         @Override
@@ -844,7 +844,7 @@ public void delayer() {
     movehandlerDelayer.postDelayed(new Runnable() {
         @Override
         public void run() {
-            mStatusCheckersudden.run();
+            batLoop.run();
         }
     }, 2000);
 }
@@ -1031,13 +1031,13 @@ public void dotheclick() {
                 }
 
                 //Setting the x and y co-ordinates of the object
-                float xStart = text2Border.getX() - text1Border.getX();
-                float yStart = text3Border.getY() - text1Border.getY();
+                float areaWidth = text2Border.getX() - text1Border.getX();
+                float areaHeight = text3Border.getY() - text1Border.getY();
 
                 // The next position is picked now; the scheduled step uses it because
                 // normalCLicked is still true when it runs.
-                x = random.nextInt((int) xStart);
-                y = (random.nextInt((int) yStart - 150) + 150);
+                x = random.nextInt((int) areaWidth);
+                y = (random.nextInt((int) areaHeight - 150) + 150);
 
                 if (chickenLost == 0) {
                     lostcountdown = 0;
@@ -1398,11 +1398,11 @@ public void dotheclick() {
                 // whole chicken inside the play area and above the banner.
                 if (!normalCLicked) {
                     //Setting the x and y co-ordinates of the object
-                    float xStart = text2Border.getX() - text1Border.getX();
-                    float yStart = text3Border.getY() - text1Border.getY();
+                    float areaWidth = text2Border.getX() - text1Border.getX();
+                    float areaHeight = text3Border.getY() - text1Border.getY();
 
-                    x = random.nextInt((int) xStart - normalchicken.getWidth());
-                    y = (random.nextInt((int) yStart - normalchicken.getHeight() - adView.getHeight()));
+                    x = random.nextInt((int) areaWidth - normalchicken.getWidth());
+                    y = (random.nextInt((int) areaHeight - normalchicken.getHeight() - adView.getHeight()));
                     chickenLost = 0;
                 }
 
