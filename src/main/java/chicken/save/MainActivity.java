@@ -580,13 +580,13 @@ protected void onResume() {
     /*Sound settings from the default Shared preferences*/
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
     //Sound On/Off
-    final boolean pref2 = prefs.getBoolean("soundOn", true);
-    final boolean pref3 = prefs.getBoolean("btnsoundOn", true);
+    final boolean soundOn = prefs.getBoolean("soundOn", true);
+    final boolean btnSoundOn = prefs.getBoolean("btnsoundOn", true);
     /*Set Sounds Here */
     //button and game effect sounds
     for (MediaPlayer player : new MediaPlayer[]{mMediaPlayerbtn, mMediaPlayer, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend})
         if (player != null) player.release();
-    if (pref3) {
+    if (btnSoundOn) {
         // Effect players are created again on every resume when button sounds are on, and set to
         // null when they are off; the previous ones are released above. Callers check for null or
         // catch NullPointerException.
@@ -604,7 +604,7 @@ protected void onResume() {
     }
     // The looping music player is static and created only once, so returning from another activity
     // does not start a second copy.
-    if (pref2) {
+    if (soundOn) {
         if (mMediaPlayerback == null) {
             mMediaPlayerback = MediaPlayer.create(this, R.raw.playback3);
             mMediaPlayerback.start();
