@@ -69,10 +69,10 @@ import pl.droidsonroids.gif.GifImageView;
 public class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
 /*Instance Variables here*/
 int x, y, xTouched, yTouched;
-String levelNo, nextlevel;
+String levelComplete, nextlevel;
 Random random;
 TextView tv, collectno, timevalue, collectId, timeId, plusOrMinus, timeText, countdown, LevelNo, timeElapsed, coinCount, heart, challengeOrNot;
-TextView level, highScorecounter, text1Border, text2Border, text3Border, text4Border, hiScoretime;
+TextView level, hiScorecounter, text1Border, text2Border, text3Border, text4Border, hiScoretime;
 Handler handler = new Handler(), handler2 = new Handler(), handler3 = new Handler(), handler4 = new Handler(), handler5 = new Handler(), movehandlerRepeater = new Handler(), movehandlerSudden = new Handler(), movehandlerDelayer = new Handler();
 GifImageView wavingchicken, treegif, electric, thunder, bat;
 ImageView normalchicken;
@@ -82,7 +82,7 @@ ImageView normalchicken;
  * sequences already played this game. delayTime is how long the chicken stays visible, derived
  * from delayTimeDb.
  */
-int resultcounter = 0, chickenLost, lostcountdown, highScoreCounter = 0, highScoreTimer = 0, challenge = 0, challengeTime = 0, delayTime = 1000, delayTimeDb = 1000, delayTimeSudden = 10000, timeCounter = 0, countDownDone2 = 0, countDownDone3 = 0, countDownDone4 = 0, countDownDone5 = 0, countDownDone6 = 0, countDownDone7 = 0, isFocusSeen = 0, instSeenValue, hihours, himinutes, hiseconds;
+int resultcounter = 0, chickenLost, lostcountdown, highScoreCounter = 0, highScoreTimer = 0, challenge = 0, challengeTime = 0, delayTime = 1000, delayTimeDb = 1000, delayTimeSudden = 10000, timeCounter = 0, countDownDone2 = 0, countDownDone3 = 0, countDownDone4 = 0, countDownDone5 = 0, countDownDone6 = 0, countDownDone7 = 0, focusSeenValue = 0, instSeenValue, hihours, himinutes, hiseconds;
 TextView complete;
 int timerDelay = 1000;
 String theUrl = "https://challenge.example";
@@ -295,7 +295,7 @@ protected void onCreate(Bundle savedInstanceState) {
     treegif = findViewById(R.id.treegif);
     thunder = findViewById(R.id.thunder);
     bat = findViewById(R.id.bat);
-    highScorecounter = findViewById(R.id.hiScorecounter);
+    hiScorecounter = findViewById(R.id.hiScorecounter);
     text1Border = findViewById(R.id.textView1);
     text2Border = findViewById(R.id.textView2);
     text3Border = findViewById(R.id.textView3);
@@ -358,7 +358,7 @@ protected void onCreate(Bundle savedInstanceState) {
         tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
         coinCount.setText(String.format("%01d", 0));
         hiScoretime.setText(String.format("%02d:%02d:%02d", hihours, himinutes, hiseconds));
-        highScorecounter.setText(String.format("%01d", score));
+        hiScorecounter.setText(String.format("%01d", score));
         //assigning the value to the highscores counter
         highScoreCounter = score;
         highScoreTimer = hiscoretime;
@@ -481,7 +481,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 // The showcase around the chicken is shown once per install; saveFocus stores that
                 // it was seen.
                 isFocusSeen();
-                if (isFocusSeen == 0) {
+                if (focusSeenValue == 0) {
                     new FancyShowCaseView.Builder(MainActivity.this)
                             //on which view the focus should be
                             .focusOn(normalchicken)
@@ -1055,7 +1055,7 @@ public void dotheclick() {
                 // less time.
                 if ((highScoreCounter < resultcounter && chickenLost == 0) || (highScoreTimer > timeCounter && highScoreCounter == resultcounter)) {
                     highScoreCounter = resultcounter;
-                    highScorecounter.setText(String.format("%01d", highScoreCounter));
+                    hiScorecounter.setText(String.format("%01d", highScoreCounter));
                     hiScoretime.setText(tv.getText());
                     // timeCounter - 1 matches the displayed time copied just above, which lags the
                     // counter by one; before the first tick both read 0.
@@ -1138,42 +1138,42 @@ public void dotheclick() {
                         // strike just clears chickenLost below.
                         if (chickenLost == 0) {
                             if (resultcounter == 20) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level1_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level1_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level2_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level2_))));
                                 countDownDone2 = 2;
                                 heartcount+=5;
                                 heart.setText(String.format("%01d",heartcount));
                             } else if (resultcounter == 40) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level2_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level2_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level3_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level3_))));
                                 countDownDone3 = 3;
                                 heartcount+=5;
                                 heart.setText(String.format("%01d",heartcount));
                             } else if (resultcounter == 60) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level3_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level3_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level4_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level4_))));
                                 countDownDone4 = 4;
                                 heartcount+=5;
                                 heart.setText(String.format("%01d",heartcount));
                             } else if (resultcounter == 80) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level4_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level4_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level5_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level5_))));
                                 countDownDone5 = 5;
                                 heartcount+=5;
                                 heart.setText(String.format("%01d",heartcount));
                             } else if (resultcounter == 100) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level5_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level5_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level6_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level6_))));
                                 countDownDone6 = 6;
                                 heartcount+=5;
                                 heart.setText(String.format("%01d",heartcount));
                             } else if (resultcounter == 120) {
-                                levelNo = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level6_))) + " " + getString(R.string.complete);
+                                levelComplete = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level6_))) + " " + getString(R.string.complete);
                                 nextlevel = getString(R.string.levelNo) + String.format("%01d", Integer.valueOf(getString(R.string.level7_)));
                                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level7_))));
                                 countDownDone7 = 7;
@@ -1187,7 +1187,7 @@ public void dotheclick() {
                             movehandlerRepeater.removeCallbacksAndMessages(null);
                             movehandlerSudden.removeCallbacksAndMessages(null);
                             movehandlerDelayer.removeCallbacksAndMessages(null);
-                            complete.setText(levelNo);
+                            complete.setText(levelComplete);
                             complete.setVisibility(View.VISIBLE);
 
                             if (heart.getVisibility() == View.VISIBLE) {
@@ -1499,11 +1499,11 @@ public void dotheclick() {
 }
 
 /**
- * Reads whether the start showcase was seen into isFocusSeen (0 when the key is absent).
+ * Reads whether the start showcase was seen into focusSeenValue (0 when the key is absent).
  */
 public void isFocusSeen(){
     SharedPreferences fcs = getSharedPreferences("focusseen", MODE_PRIVATE);
-    isFocusSeen = fcs.getInt("keyFocus",0);
+    focusSeenValue = fcs.getInt("keyFocus",0);
 }
 public void saveFocus() {
     SharedPreferences gameSettings = getSharedPreferences("focusseen", MODE_PRIVATE);

@@ -85,7 +85,7 @@ public class GameTest {
         MainActivity main = Host.game(plain.url());
         Host.catchChicken(main);
         assertEquals("1", main.coinCount.getText().toString());
-        assertEquals("1", main.highScorecounter.getText().toString());
+        assertEquals("1", main.hiScorecounter.getText().toString());
         assertEquals(1, main.getSharedPreferences("highScore", Context.MODE_PRIVATE).getInt("key1", 0));
         assertEquals(0, main.getSharedPreferences("highScoreTime", Context.MODE_PRIVATE).getInt("key3", -1));
         assertEquals("00:00:00", main.hiScoretime.getText().toString());

@@ -41,7 +41,7 @@ public class StartScreenTest {
         assertTrue(Host.shown(MainActivity.settingButton));
         assertEquals(main.getString(R.string.app_name), main.toolbar.getTitle().toString());
         assertTrue(Host.shown(main.toolbar));
-        assertEquals("42", main.highScorecounter.getText().toString());
+        assertEquals("42", main.hiScorecounter.getText().toString());
         assertEquals("01:02:05", main.hiScoretime.getText().toString());
         assertTrue(((ViewGroup) main.findViewById(R.id.mainLinear)).getChildAt(0) instanceof AdView);
         assertTrue(main.theUrl.startsWith("https://"));
