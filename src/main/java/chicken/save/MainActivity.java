@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 int x, y, xTouched, yTouched;
 String levelComplete, nextlevel;
 Random random;
-TextView tv, collectno, timevalue, collectId, timeId, plusOrMinus, timeText, countdown, LevelNo, timeElapsed, coinCount, heart, challengeOrNot;
+TextView mainTimerText, collectno, timevalue, collectId, timeId, plusOrMinus, timeText, countdown, LevelNo, timeElapsed, coinCount, heart, challengeOrNot;
 TextView level, hiScorecounter, text1Border, text2Border, text3Border, text4Border, hiScoretime;
 Handler handler = new Handler(), handler2 = new Handler(), handler3 = new Handler(), handler4 = new Handler(), handler5 = new Handler(), movehandlerRepeater = new Handler(), movehandlerSudden = new Handler(), movehandlerDelayer = new Handler();
 GifImageView wavingchicken, treegif, electric, thunder, bat;
@@ -102,7 +102,7 @@ static boolean backFromPauseWithResume, backFromPauseWithNew, backfrompause;
  * Score at which a rewarded video is offered. It starts at "-1", which a non-negative score never
  * matches; BackgroundTask replaces it.
  */
-String vid = "-1";
+String videoScore = "-1";
 InterstitialAd mInterstitialAd;
 private AdView adView;
 private RewardedVideoAd mRewardedVideoAd;
@@ -142,7 +142,7 @@ Runnable refreshAd = new Runnable() {
     }
 };
 static MediaPlayer mMediaPlayerbtn, mMediaPlayerback;
-MediaPlayer mMediaPlayer, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend;
+MediaPlayer mMediaPlayercatch, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend;
 int seconds = 0, minutes = 0, hours = 0, heartcount = 10;
 SeekBar mseekBar;
 
@@ -304,7 +304,7 @@ protected void onCreate(Bundle savedInstanceState) {
     countdown = findViewById(R.id.countdown);
     plusOrMinus = findViewById(R.id.plusAndminus);
     LevelNo = findViewById(R.id.LevelNodown);
-    tv = findViewById(R.id.main_timer_text);
+    mainTimerText = findViewById(R.id.main_timer_text);
     normalchicken = findViewById(R.id.normalchicken);
     startNew = findViewById(R.id.startNew);
     coinCount = findViewById(R.id.coinCount);
@@ -355,7 +355,7 @@ protected void onCreate(Bundle savedInstanceState) {
         hiseconds = hiscoretime % 60;
 
         //Displaying the HiScores to TextViews
-        tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
+        mainTimerText.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
         coinCount.setText(String.format("%01d", 0));
         hiScoretime.setText(String.format("%02d:%02d:%02d", hihours, himinutes, hiseconds));
         hiScorecounter.setText(String.format("%01d", score));
@@ -390,7 +390,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                 && (resultcounter != challenge || challenge == 0 || timeCounter >= challengeTime * 60)) {
                             // The text is drawn before the increment, so after three ticks it
                             // reads 00:00:02 while timeCounter is 3.
-                            tv.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
+                            mainTimerText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
                             seconds++;
                             timeCounter++;
                             if (seconds == 60) {
@@ -405,20 +405,20 @@ protected void onCreate(Bundle savedInstanceState) {
                             // challengeTime 2 -> from timeCounter 111 on.
                             if (timeCounter > challengeTime * 60 - 10 && challengeTime != 0) {
                                 //displaying the time in red
-                                tv.setTextColor(getResources().getColor(R.color.red));
-                                tv.setAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.blink));
+                                mainTimerText.setTextColor(getResources().getColor(R.color.red));
+                                mainTimerText.setAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.blink));
                             }
 
                             // timevalue holds the same minutes as challengeTime, since both are
                             // set from the server reply together.
                             if (timeCounter == Integer.parseInt(timevalue.getText().toString()) * 60) {
                                 //stop the blinking once the challenge time is reached
-                                tv.clearAnimation();
+                                mainTimerText.clearAnimation();
                             }
                         } else if (timeCounter == challengeTime * 60) {
                             // Once counting halts at the limit, the last value is still redrawn
                             // each tick.
-                            tv.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
+                            mainTimerText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
                         }
                     }
                 });
@@ -513,7 +513,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 countDownDone7 = 0;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
-                tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
+                mainTimerText.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
                 seconds = 0;
                 minutes = 0;
                 hours = 0;
@@ -522,7 +522,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 // arrives the game runs with the previous challenge values.
                 BackgroundTask b = new BackgroundTask(MainActivity.this);
                 b.execute();
-                tv.setTextColor(getResources().getColor(R.color.white));
+                mainTimerText.setTextColor(getResources().getColor(R.color.white));
                 LevelNo.setText(String.format("%01d", Integer.valueOf(getString(R.string.level1_))));
                 // The first bat flight comes 2000 ms after start.
                 delayer();
@@ -584,21 +584,21 @@ protected void onResume() {
     final boolean btnSoundOn = prefs.getBoolean("btnsoundOn", true);
     /*Set Sounds Here */
     //button and game effect sounds
-    for (MediaPlayer player : new MediaPlayer[]{mMediaPlayerbtn, mMediaPlayer, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend})
+    for (MediaPlayer player : new MediaPlayer[]{mMediaPlayerbtn, mMediaPlayercatch, mMediaPlayerelectric, mMediaPlayerstart, mMediaPlayerend})
         if (player != null) player.release();
     if (btnSoundOn) {
         // Effect players are created again on every resume when button sounds are on, and set to
         // null when they are off; the previous ones are released above. Callers check for null or
         // catch NullPointerException.
         mMediaPlayerbtn = MediaPlayer.create(this, R.raw.btnclick);
-        mMediaPlayer = MediaPlayer.create(this, R.raw.catchit2);
+        mMediaPlayercatch = MediaPlayer.create(this, R.raw.catchit2);
         mMediaPlayerelectric = MediaPlayer.create(this, R.raw.electric);
         mMediaPlayerstart = MediaPlayer.create(this, R.raw.startbeep);
         mMediaPlayerend = MediaPlayer.create(this, R.raw.endbeep);
     } else {
         mMediaPlayerbtn = null;
         mMediaPlayerelectric = null;
-        mMediaPlayer = null;
+        mMediaPlayercatch = null;
         mMediaPlayerstart = null;
         mMediaPlayerend = null;
     }
@@ -1042,7 +1042,7 @@ public void dotheclick() {
                 if (chickenLost == 0) {
                     lostcountdown = 0;
                     try {
-                        mMediaPlayer.start();
+                        mMediaPlayercatch.start();
                     } catch (NullPointerException e) {
                         //do nothing
                     }
@@ -1056,7 +1056,7 @@ public void dotheclick() {
                 if ((highScoreCounter < resultcounter && chickenLost == 0) || (highScoreTimer > timeCounter && highScoreCounter == resultcounter)) {
                     highScoreCounter = resultcounter;
                     hiScorecounter.setText(String.format("%01d", highScoreCounter));
-                    hiScoretime.setText(tv.getText());
+                    hiScoretime.setText(mainTimerText.getText());
                     // timeCounter - 1 matches the displayed time copied just above, which lags the
                     // counter by one; before the first tick both read 0.
                     highScoreTimer = Math.max(timeCounter - 1, 0);
@@ -1104,7 +1104,7 @@ public void dotheclick() {
                     timeText.setVisibility(View.INVISIBLE);
                     showBar();
                     return;
-                } else if (resultcounter == Integer.valueOf(vid) && !afterVideoAd && !videoFail && mRewardedVideoAd.isLoaded()) {
+                } else if (resultcounter == Integer.valueOf(videoScore) && !afterVideoAd && !videoFail && mRewardedVideoAd.isLoaded()) {
                     // Offered once per game, at the score from the server, and only if a video is
                     // loaded and none has failed.
                     mRewardedVideoAd.show();
@@ -1616,7 +1616,7 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
                     heart.setVisibility(View.INVISIBLE);
 
                 }
-                vid = "81";
+                videoScore = "81";
             } else {
                 challengeOrNot.setText("");
                 collectId.setVisibility(View.VISIBLE);
@@ -1633,7 +1633,7 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
                 int Difindex = result.indexOf("D");
                 String counter = result.substring(0, Mindex);
                 String timer = result.substring(Mindex + 1, Vidindex);
-                vid = result.substring(Vidindex + 1, Difindex);
+                videoScore = result.substring(Vidindex + 1, Difindex);
                 // This sets the base for the difficulty table in dotheclick; it is changed here
                 // and not read from the layout.
                 delayTimeDb = Integer.valueOf(result.substring(Difindex + 1));

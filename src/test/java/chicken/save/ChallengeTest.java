@@ -28,7 +28,7 @@ public class ChallengeTest {
         assertTrue(Host.shown(main.collectno) && Host.shown(main.timevalue) && Host.shown(main.pause));
         assertFalse(Host.shown(main.heart));
         assertEquals(900, main.delayTimeDb);
-        assertEquals("15", main.vid);
+        assertEquals("15", main.videoScore);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class GameTest {
         assertEquals(0, main.resultcounter);
         assertEquals(0, main.timeCounter);
         assertEquals("1", main.LevelNo.getText().toString());
-        assertEquals("00:00:00", main.tv.getText().toString());
+        assertEquals("00:00:00", main.mainTimerText.getText().toString());
     }
 
     @Test
@@ -192,7 +192,7 @@ public class GameTest {
         MainActivity main = Host.game(challenge.url());
         Host.catchChicken(main);
         Start.await(() -> main.timeCounter >= 2);
-        assertEquals(String.format("00:00:%02d", main.timeCounter - 1), main.tv.getText().toString());
+        assertEquals(String.format("00:00:%02d", main.timeCounter - 1), main.mainTimerText.getText().toString());
 
         main.pause.performClick();
         assertTrue(main.paused);
@@ -204,7 +204,7 @@ public class GameTest {
         main.paused = false;
         main.timeCounter = 110;
         Start.await(() -> main.timeCounter >= 111);
-        assertEquals(Color.RED, main.tv.getCurrentTextColor());
+        assertEquals(Color.RED, main.mainTimerText.getCurrentTextColor());
     }
 
     @Test
@@ -285,7 +285,7 @@ public class GameTest {
         MainActivity main = Host.game(plain.url());
         assertTrue(MainActivity.mMediaPlayerbtn.isPlaying());
         Host.catchChicken(main);
-        assertTrue(main.mMediaPlayer.isPlaying());
+        assertTrue(main.mMediaPlayercatch.isPlaying());
         Host.lightning(main);
         assertTrue(main.mMediaPlayerelectric.isPlaying());
         assertTrue(MainActivity.mMediaPlayerback.isPlaying());

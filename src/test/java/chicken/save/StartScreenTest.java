@@ -113,7 +113,7 @@ public class StartScreenTest {
         screen.onItemClick(settings.getListView(), null, 1, 0);
         controller.resume();
         assertTrue(MainActivity.mMediaPlayerback.isPlaying());
-        assertNotNull(main.mMediaPlayer);
+        assertNotNull(main.mMediaPlayercatch);
     }
 
     @Test
