@@ -1522,7 +1522,7 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
     Context c;
     InputStream is = null;
     //the line read from the server
-    String JSON_STRING, json_url;
+    String line, requestUrl;
     String loginUrl;
 
     BackgroundTask(Context c) {
@@ -1534,7 +1534,7 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
         super.onPreExecute();
 
         // Built in onPreExecute so the URL comes from theUrl as it is when the task starts.
-        json_url = theUrl + "/challenge.php";
+        requestUrl = theUrl + "/challenge.php";
 
     }
 
@@ -1542,7 +1542,7 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         try {
             // Connect and read each time out after 5 s, so a dead server ends the task with null.
-            URL url = new URL(json_url);
+            URL url = new URL(requestUrl);
         /*create a http url connection*/
             HttpURLConnection huc = (HttpURLConnection) url.openConnection();
         /*set the request method of the huc*/
@@ -1555,11 +1555,11 @@ class BackgroundTask extends AsyncTask<Void, Void, String> {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             // Only the first line is used. An empty body gives null here, which becomes the string
             // "null".
-            JSON_STRING = bufferedReader.readLine();
+            line = bufferedReader.readLine();
             bufferedReader.close();
             inputStream.close();
             huc.disconnect();
-            return ("" + JSON_STRING).trim();
+            return ("" + line).trim();
         } catch (MalformedURLException e) {
             collectId.setVisibility(View.INVISIBLE);
             timeId.setVisibility(View.INVISIBLE);

@@ -190,7 +190,7 @@ public class PopupActivity extends Activity {
     }
 
     class BackgroundTaskdelet extends AsyncTask<String, Void, String> {
-        String json_url;
+        String requestUrl;
         Context c;
 
         BackgroundTaskdelet(Context c) {
@@ -201,16 +201,16 @@ public class PopupActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             if (radioGroup.getCheckedRadioButtonId() == R.id.V) { // get selected radio button from radioGroup
-                json_url = theUrl + "/giftvd.php";
+                requestUrl = theUrl + "/giftvd.php";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.E) { // get selected radio button from radioGroup
-                json_url = theUrl + "/gifted.php";
+                requestUrl = theUrl + "/gifted.php";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.O) { // get selected radio button from radioGroup
-                json_url = theUrl + "/giftod.php";
+                requestUrl = theUrl + "/giftod.php";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.W) { // get selected radio button from radioGroup
-                json_url = theUrl + "/giftwd.php";
+                requestUrl = theUrl + "/giftwd.php";
             }
             if (allTaken == true) {
-                json_url = theUrl + "/deletech.php";
+                requestUrl = theUrl + "/deletech.php";
             }
         }
 
@@ -220,7 +220,7 @@ public class PopupActivity extends Activity {
             String serial = params[0];
 
             try {
-                URL myURL = new URL(json_url);
+                URL myURL = new URL(requestUrl);
                 HttpURLConnection huc = (HttpURLConnection) myURL.openConnection();
                 huc.setRequestMethod("POST");
                 huc.setDoOutput(true);
@@ -259,9 +259,9 @@ public class PopupActivity extends Activity {
     }
 
     class BackgroundTask extends AsyncTask<Void, Void, String> {
-        String json_url;
+        String requestUrl;
         InputStream is = null;
-        String JSON_STRING;
+        String line;
         Context c;
 
         BackgroundTask(Context c) {
@@ -273,20 +273,20 @@ public class PopupActivity extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             if (radioGroup.getCheckedRadioButtonId() == R.id.V) { // get selected radio button from radioGroup
-                json_url = theUrl + "/giftv.php";
+                requestUrl = theUrl + "/giftv.php";
                 whichChecked = "V";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.E) { // get selected radio button from radioGroup
-                json_url = theUrl + "/gifte.php";
+                requestUrl = theUrl + "/gifte.php";
                 whichChecked = "E";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.O) { // get selected radio button from radioGroup
-                json_url = theUrl + "/gifto.php";
+                requestUrl = theUrl + "/gifto.php";
                 whichChecked = "O";
             } else if (radioGroup.getCheckedRadioButtonId() == R.id.W) { // get selected radio button from radioGroup
-                json_url = theUrl + "/giftw.php";
+                requestUrl = theUrl + "/giftw.php";
                 whichChecked = "W";
             }
             if (checkStage == 0) {
-                json_url = theUrl + "/giftcheckerglobal.php";
+                requestUrl = theUrl + "/giftcheckerglobal.php";
                 checkStage = 1;
             }
 
@@ -296,16 +296,16 @@ public class PopupActivity extends Activity {
         protected String doInBackground(Void... voids) {
 
             try {
-                URL myURL = new URL(json_url);
+                URL myURL = new URL(requestUrl);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) myURL.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 InputStream inputstream = httpURLConnection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
-                JSON_STRING = reader.readLine();
+                line = reader.readLine();
                 reader.close();
                 inputstream.close();
                 httpURLConnection.disconnect();
-                return JSON_STRING;
+                return line;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -319,7 +319,7 @@ public class PopupActivity extends Activity {
         protected void onPostExecute(String result) {
             TextView textview = findViewById(R.id.code);
             try {
-                if (json_url.equals(theUrl + "/giftcheckerglobal.php")) {
+                if (requestUrl.equals(theUrl + "/giftcheckerglobal.php")) {
                     // response format: <e>E<v>V<o>O<w>W
                     countE = Integer.valueOf(result.substring(0, result.indexOf("E")));
                     countV = Integer.valueOf(result.substring(result.indexOf("E") + 1, result.indexOf("V")));
